@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.statistics.common.ULog;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -44,6 +45,7 @@ public class AppActivityTest {
                 "mStencilSize").map(size -> (int) ReflectionHelpers.getField(chooser, size)).toList());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertTrue(AppConfig.VERTICAL);
+        assertTrue(UMConfigure.getInitStatus());
         assertEquals("a1b2c3", AppActivity.getIdentifierForIdentifier());
         assertEquals("360:640", AppActivity.getScreenSize());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication())

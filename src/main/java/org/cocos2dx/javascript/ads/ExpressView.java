@@ -15,7 +15,7 @@ import java.util.List;
 
 // 头条信息流广告：广告放在游戏画面上的容器里，位置和宽度按屏幕比例给出
 public class ExpressView implements TTAdNative.NativeExpressAdListener, TTNativeExpressAd.ExpressAdInteractionListener {
-    protected FrameLayout mContainer;
+    private FrameLayout mContainer;
     protected TTNativeExpressAd mAd;
     protected boolean mAutoShow;
     private float mWidth;

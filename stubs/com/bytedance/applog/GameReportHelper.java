@@ -1,5 +1,4 @@
-// Stand-in for the AppLog analytics SDK's game events (not served by any registry here): it logs each
-// event with its parameters.
+// Stand-in for the AppLog analytics SDK's game events (see AppLog): it logs each event.
 package com.bytedance.applog;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the AppLog analytics SDK's settings (not served by any registry here).
+// Stand-in for the AppLog analytics SDK's settings (see AppLog).
 package com.bytedance.applog;
 
 public class InitConfig {

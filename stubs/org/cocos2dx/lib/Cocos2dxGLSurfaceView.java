@@ -1,4 +1,4 @@
-// Stand-in for the Cocos engine's game view (not served by any registry): a plain GLSurfaceView.
+// Stand-in for the Cocos engine's game view (see Cocos2dxActivity): a plain GLSurfaceView.
 package org.cocos2dx.lib;
 
 import android.content.Context;

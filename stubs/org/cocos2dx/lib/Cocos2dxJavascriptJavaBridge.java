@@ -1,4 +1,4 @@
-// Stand-in for the Cocos engine's JS bridge (not served by any registry): there is no JS engine here,
+// Stand-in for the Cocos engine's JS bridge (see Cocos2dxActivity): there is no JS engine here,
 // so it logs the script that the game's JS would run.
 package org.cocos2dx.lib;
 

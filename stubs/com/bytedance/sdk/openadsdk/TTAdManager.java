@@ -10,7 +10,6 @@ public class TTAdManager {
     }
 
     public void requestPermissionIfNecessary(Context context) {
-        // The placeholder ads need no permission.
         Log.i("TTAdSdk", "requestPermissionIfNecessary");
     }
 }

@@ -39,10 +39,6 @@ public class TTNativeExpressAd {
         mListener = listener;
     }
 
-    public View getExpressAdView() {
-        return mView;
-    }
-
     public void render() {
         if (mAdSlot.expressWidth <= 0 || mAdSlot.expressHeight <= 0) {
             mListener.onRenderFail(mView, "no accepted size", -1);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -72,6 +73,7 @@ public class AppActivity extends Cocos2dxActivity {
     static public String oaid = "";
 
     static public AppActivity activity;
+    private BroadcastReceiver wxReceiver;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -112,7 +114,7 @@ public class AppActivity extends Cocos2dxActivity {
             Log.i("AD_TAG", "注册微信");
             // Registers again whenever the refresh broadcast arrives, so the app ID is
             // re-registered after that refresh.
-            this.registerReceiver(new BroadcastReceiver() {
+            this.registerReceiver(wxReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     wxApi.registerApp(AppConfig.wxAppId);
@@ -173,10 +175,16 @@ public class AppActivity extends Cocos2dxActivity {
 
             // Blocks the calling thread until the image download finishes.
             Bitmap thumbBmp = returnBitMap(imgUrl);   //returnBitMap 根据网络地址返回Bitmap
-            // Always 150x150 whatever the source aspect ratio, so non-square images are stretched.
-            Bitmap resBmp = Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true);
-            thumbBmp.recycle();
-            msg.thumbData = UIUtils.bmpToByteArray(compressBitmap(resBmp),true);
+            // Shared without a thumb when the image can't be fetched or decoded.
+            if (thumbBmp != null) {
+                // Always 150x150 whatever the source aspect ratio, so non-square images are stretched.
+                Bitmap resBmp = Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true);
+                // A 150x150 image comes back itself.
+                if (resBmp != thumbBmp) {
+                    thumbBmp.recycle();
+                }
+                msg.thumbData = UIUtils.bmpToByteArray(compressBitmap(resBmp),true);
+            }
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = buildTransaction("webpage");
@@ -225,14 +233,14 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static Bitmap returnBitMap(String url) {
         Log.i("returnBitMap", "url="+url);
-        // Stays null when the connection or the read fails. A malformed URL also leaves myFileUrl
-        // null here.
+        // Null when the URL is malformed or the connection or the read fails.
         Bitmap bitmap;
         URL myFileUrl = null;
         try {
             myFileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) myFileUrl
@@ -297,8 +305,13 @@ public class AppActivity extends Cocos2dxActivity {
         config.setEnablePlay(true);
         AppLog.init(this, config);
         //---------------投放
-        GameReportHelper.onEventRegister("wechat", true);
-        GameReportHelper.onEventPurchase("gift", "flower", "008", 1, "wechat", "¥", true, 1);
+        // Registration and the purchase are reported on the first launch only.
+        SharedPreferences prefs = getSharedPreferences("AppLog", MODE_PRIVATE);
+        if (!prefs.getBoolean("reported", false)) {
+            GameReportHelper.onEventRegister("wechat", true);
+            GameReportHelper.onEventPurchase("gift", "flower", "008", 1, "wechat", "¥", true, 1);
+            prefs.edit().putBoolean("reported", true).apply();
+        }
         AppLog.setUserUniqueID(strIdentifier);
         //---------------投放
 
@@ -640,6 +653,9 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
+        }
         if(!isTaskRoot()){
             return;
         }

@@ -10,10 +10,9 @@ import com.umeng.commonsdk.UMConfigure;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
-// 各SDK的生命周期入口；只有友盟需要初始化和onResume/onPause
+// 各SDK的生命周期入口，只有友盟用到
 public class SDKWrapper {
     private static SDKWrapper mInstance;
-    private Cocos2dxGLSurfaceView mGLSurfaceView;
     private Context mContext;
 
     public static SDKWrapper getInstance() {
@@ -30,7 +29,6 @@ public class SDKWrapper {
     }
 
     public void setGLSurfaceView(Cocos2dxGLSurfaceView view, Context context) {
-        mGLSurfaceView = view;
         mContext = context;
     }
 

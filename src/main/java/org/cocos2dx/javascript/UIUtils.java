@@ -24,7 +24,6 @@ public class UIUtils {
         return (int) screenHeightDp;
     }
 
-    // 微信缩略图不能超过64KB，150x150的JPEG远小于此
     public static byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycle) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 90, output);

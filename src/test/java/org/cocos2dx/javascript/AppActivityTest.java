@@ -54,6 +54,9 @@ public class AppActivityTest {
                 AppActivity.csjFullScreenVideo, AppActivity.ttInsertView).contains(null));
         // The banner's and the feed ad's hidden containers lie over the game view.
         assertEquals(3, activity.mFrameLayout.getChildCount());
+        // A second launch reports no registration or purchase.
+        Robolectric.buildActivity(AppActivity.class).setup();
+        assertEquals(2, ShadowLog.getLogsForTag("AppLog").stream().filter(item -> item.msg.matches("(register|purchase) .*")).count());
     }
 
     @Test

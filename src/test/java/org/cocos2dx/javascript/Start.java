@@ -38,8 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 
-// The start: `mvn -q test -Dtest=Start -Dcalls=FILE` launches AppActivity as Android does, then plays the
-// game's part, one call a line (method<TAB>arg<TAB>…), and WeChat's: `installWeChat` and `wxAnswer<TAB>code`.
+// The start (see README): launches AppActivity, then plays the game's and WeChat's parts from a file of calls.
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private static final String JS_TAG = "Cocos2dxJavascriptJavaBridge";
@@ -49,7 +48,7 @@ public class Start {
         ULog.DEBUG = true;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a7e1d0c");
         Robolectric.buildActivity(AppActivity.class).setup();
-        String thumb = serveThumb();
+        String thumb = serveThumb(300);
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
             report();
             String[] parts = line.replace("{thumb}", thumb).split("\t", -1);
@@ -73,7 +72,7 @@ public class Start {
         report();
     }
 
-    // Prints what came since the last call: JS evaluated, Umeng events, ad events, toasts, what went to WeChat.
+    // Prints what came since the last call.
     private static void report() {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (item.tag.equals(JS_TAG) || item.tag.equals("TTAdSdk") || item.msg.contains("ekv event json is")) {
@@ -96,9 +95,9 @@ public class Start {
         }
     }
 
-    // A placeholder share image served on this machine; returns its address.
-    static String serveThumb() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+    // A share image, width x 150, served on this machine; returns its address.
+    static String serveThumb(int width) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, 150, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF2196F3);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -116,7 +115,7 @@ public class Start {
         return ShadowLog.getLogsForTag(JS_TAG).stream().map(item -> item.msg).toList();
     }
 
-    // WeChat as its SDK finds it: the package com.tencent.mm signed with the certificate the SDK checks.
+    // WeChat, signed with the certificate its SDK checks.
     static void installWeChat() throws Exception {
         Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         signature.setAccessible(true);
@@ -126,7 +125,7 @@ public class Start {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    // WeChat answers the last login through the SDK's own channel, which starts WXEntryActivity; no code: refused.
+    // WeChat's answer to the last login, through the SDK's own channel; no code: refused.
     static void answerWeChat(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;

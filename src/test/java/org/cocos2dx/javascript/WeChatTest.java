@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -63,11 +64,12 @@ public class WeChatTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareSendsTheWebPageToTheChosenScene() throws Exception {
         Start.installWeChat();
         Robolectric.buildActivity(AppActivity.class).setup();
-        String json = "{\"title\":\"T\",\"content\":\"C\",\"url\":\"https://game.example/p\",\"imgUrl\":\"" + Start.serveThumb() + "\",\"type\":";
-        AppActivity.weixinShareContent(json + "0}");
+        String json = "{\"title\":\"T\",\"content\":\"C\",\"url\":\"https://game.example/p\",\"type\":";
+        AppActivity.weixinShareContent(json + "0,\"imgUrl\":\"" + Start.serveThumb(300) + "\"}");
         SendMessageToWX.Req req = new SendMessageToWX.Req(sentToWeChat().getExtras());
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("T", req.message.title);
@@ -75,7 +77,10 @@ public class WeChatTest {
         assertEquals("https://game.example/p", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertTrue(req.message.thumbData.length > 0);
         assertEquals(1, AppActivity.ReqState);
-        AppActivity.weixinShareContent(json + "1}");
+        // A 150x150 image and a missing one still share.
+        AppActivity.weixinShareContent(json + "1,\"imgUrl\":\"" + Start.serveThumb(150) + "\"}");
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, new SendMessageToWX.Req(sentToWeChat().getExtras()).scene);
+        AppActivity.weixinShareContent(json + "0,\"imgUrl\":\"\"}");
+        assertNull(new SendMessageToWX.Req(sentToWeChat().getExtras()).message.thumbData);
     }
 }

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.AppConfig;
 
-// 头条全屏视频：加载完成即播放；AppActivity没有它的监听，只记日志
+// 头条全屏视频：加载完成即播放，只记日志
 public class CSJFullScreenVideo implements TTAdNative.FullScreenVideoAdListener,
         TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
     public void showView(String codeId) {

@@ -13,7 +13,7 @@ import org.cocos2dx.javascript.UIUtils;
 
 import java.util.List;
 
-// 头条信息流广告：广告放在游戏画面上的容器里，位置和宽度按屏幕比例给出
+// 头条信息流广告：容器在游戏画面上，位置和宽度按屏幕比例
 public class ExpressView implements TTAdNative.NativeExpressAdListener, TTNativeExpressAd.ExpressAdInteractionListener {
     private FrameLayout mContainer;
     protected TTNativeExpressAd mAd;

@@ -166,10 +166,10 @@ public class AppActivity extends Cocos2dxActivity {
             // throw first.
             ReqState = 1;
             int THUMB_SIZE = 150;
-            WXWebpageObject wXWebpageObject = new WXWebpageObject();
-            wXWebpageObject.webpageUrl = httpUrl;
+            WXWebpageObject webpageObject = new WXWebpageObject();
+            webpageObject.webpageUrl = httpUrl;
 
-            WXMediaMessage msg = new WXMediaMessage(wXWebpageObject);
+            WXMediaMessage msg = new WXMediaMessage(webpageObject);
             msg.title = title;
             msg.description = content;
 
@@ -341,10 +341,10 @@ public class AppActivity extends Cocos2dxActivity {
         return strIdentifier;
     }
     public static String getScreenSize(){
-        String screenSzie = "";
+        String screenSize = "";
         // Width and height in dp joined by a colon, for example "360:640".
-        screenSzie = String.valueOf(UIUtils.getScreenWidthDp())+":"+String.valueOf(UIUtils.getScreenHeightDp());
-        return screenSzie;
+        screenSize = String.valueOf(UIUtils.getScreenWidthDp())+":"+String.valueOf(UIUtils.getScreenHeightDp());
+        return screenSize;
     }
     public static void showCSJ_Video() {
         // Ad views are touched only on the UI thread, because these methods are called from the JS
@@ -411,21 +411,21 @@ public class AppActivity extends Cocos2dxActivity {
         }
     }
     public static void showBanner(String mJsonData) {
-        // -999 remains when no JSON is given. If x parses but y is missing, only ratioYY keeps
+        // -999 remains when no JSON is given. If x parses but y is missing, only ratioY keeps
         // -999.
-        float ratioXX = -999f;
-        float ratioYY = -999f;
+        float ratioX = -999f;
+        float ratioY = -999f;
         if(mJsonData != "") {
             try {
                 JSONObject jsonObject = new JSONObject(mJsonData);
-                ratioXX = (float) jsonObject.getDouble("x");
-                ratioYY = (float) jsonObject.getDouble("y");
+                ratioX = (float) jsonObject.getDouble("x");
+                ratioY = (float) jsonObject.getDouble("y");
             } catch (JSONException e) {
                 Log.e("AD_TAG","createBanner 异常错误："+e.getMessage());
             }
         }
-        final float finalX = ratioXX;
-        final float finalY = ratioYY;
+        final float finalX = ratioX;
+        final float finalY = ratioY;
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 ttBannerView.showView(finalX, finalY);
@@ -522,19 +522,19 @@ public class AppActivity extends Cocos2dxActivity {
         }
     }
     public static void showExpress(String mJsonData) {
-        float ratioXX = -999f;
-        float ratioYY = -999f;
+        float ratioX = -999f;
+        float ratioY = -999f;
         if(mJsonData != "") {
             try {
                 JSONObject jsonObject = new JSONObject(mJsonData);
-                ratioXX = (float) jsonObject.getDouble("x");
-                ratioYY = (float) jsonObject.getDouble("y");
+                ratioX = (float) jsonObject.getDouble("x");
+                ratioY = (float) jsonObject.getDouble("y");
             } catch (JSONException e) {
                 Log.e("AD_TAG","createBanner 异常错误："+e.getMessage());
             }
         }
-        final float finalX = ratioXX;
-        final float finalY = ratioYY;
+        final float finalX = ratioX;
+        final float finalY = ratioY;
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 ttExpressView.showView(finalX, finalY);

@@ -33,9 +33,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -221,8 +221,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
         // The decoded bitmap carries the JPEG loss but is a new Bitmap, not a byte buffer.
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm);// 把ByteArrayInputStream数据生成图片
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm);// 把ByteArrayInputStream数据生成图片
     }
 
     private static String buildTransaction(final String type) {
@@ -243,8 +242,7 @@ public class AppActivity extends Cocos2dxActivity {
             return null;
         }
         try {
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl
-                    .openConnection();
+            URLConnection conn = myFileUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
@@ -341,10 +339,8 @@ public class AppActivity extends Cocos2dxActivity {
         return strIdentifier;
     }
     public static String getScreenSize(){
-        String screenSize = "";
         // Width and height in dp joined by a colon, for example "360:640".
-        screenSize = String.valueOf(UIUtils.getScreenWidthDp())+":"+String.valueOf(UIUtils.getScreenHeightDp());
-        return screenSize;
+        return UIUtils.getScreenWidthDp()+":"+UIUtils.getScreenHeightDp();
     }
     public static void showCSJ_Video() {
         // Ad views are touched only on the UI thread, because these methods are called from the JS
@@ -383,7 +379,6 @@ public class AppActivity extends Cocos2dxActivity {
             final float widthRatio = (float) jsonObject.getDouble("width");
             final boolean autoShow = jsonObject.getBoolean("autoShow");
 
-            final String slotId = AppConfig.buAd_bannerId;
             int bannerWidth = 600;
             int bannerHeight = 90;
             if(jsonObject.has("bannerWidth")){
@@ -393,7 +388,7 @@ public class AppActivity extends Cocos2dxActivity {
             if(jsonObject.has("bannerHeight")){
                 bannerHeight = (int) jsonObject.getDouble("bannerHeight");
             }
-            String bannerId = slotId;
+            String bannerId = AppConfig.buAd_bannerId;
             if(jsonObject.has("slotId")){
                 bannerId = jsonObject.getString("slotId");
             }
